@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -172,8 +171,8 @@ public class Bullets extends Activity {
 			// This path points into the app's private files directory, the same place
 			// openFileInput reads from. Both files must exist; otherwise an empty object is
 			// returned.
-			File index = new File(Environment.getDataDirectory()+"/data/"+getApplication().getPackageName()+"/files", "index.dat");
-	    	File stats = new File(Environment.getDataDirectory()+"/data/"+getApplication().getPackageName()+"/files", "stats.dat");
+			File index = new File(getFilesDir(), "index.dat");
+	    	File stats = new File(getFilesDir(), "stats.dat");
 	    	JSONObject json = new JSONObject();
 	    	if(index.exists() && stats.exists()){
 				byte[] jsonbyte = (byte[]) readFromFile("stats.dat");
