@@ -124,7 +124,7 @@ public class Bullets extends Activity {
 		        // After sorting, the first row is the most-used weapon, so the preview starts with
 		        // it.
 		        if(i == 0){
-		        	statsGunPreview.setImageResource(getResources().getIdentifier("indicators_"+statsObject.get(i).gunname, "drawable", getApplicationContext().getPackageName()));
+		        	statsGunPreview.setImageResource(getResources().getIdentifier(getImageName(Integer.parseInt(statsObject.get(i).gunname)), "drawable", getApplicationContext().getPackageName()));
 		        }
 	    	}
 	    	statsObject.clear();

@@ -72,7 +72,7 @@ public class BulletsTest {
             assertEquals(names[row], text(weapon, row));
             assertEquals(shots[row], text(bullets, row));
         }
-        assertEquals(drawable("indicators_9"), previewId(activity));
+        assertEquals(drawable("b23r"), previewId(activity));
 
         weapon.getChildAt(2).performClick();
         assertEquals(drawable("browning"), previewId(activity));
