@@ -65,10 +65,10 @@ public class Bullets extends Activity {
 			}
 	    	// Stored as total seconds. For example, 3725 shows as 1h:2m:5s and 90000
 	    	// (25 hours) as 25h:0m:0s.
-	    	int carma = stats.getInt("time");
-	    	int seconds = (carma % 60);
-	        int minutes = (carma / 60) % 60;
-	        int hours = carma / 60 / 60;
+	    	int totalSeconds = stats.getInt("time");
+	    	int seconds = (totalSeconds % 60);
+	        int minutes = (totalSeconds / 60) % 60;
+	        int hours = totalSeconds / 60 / 60;
 	    	((TextView)findViewById(R.id.statsTime)).setText(Integer.toString(hours)+"h:"+Integer.toString(minutes)+"m:"+Integer.toString(seconds)+"s"); 
 	    	stats.remove("time");
 	    	class Stats{
