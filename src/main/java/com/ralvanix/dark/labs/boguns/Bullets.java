@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class Bullets extends Activity {
     private InterstitialAd interstitial;
 	private ImageView statsGunPreview;
-	private RelativeLayout menuId;
+	private RelativeLayout relativeLayout;
 	private Typeface font;
 	
 	@Override
@@ -53,7 +53,7 @@ public class Bullets extends Activity {
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    interstitial.loadAd(adRequest);
 	    statsGunPreview = (ImageView)findViewById(R.id.statsGunPreview);
-	    menuId = (RelativeLayout)findViewById(R.id.relativeLayout);
+	    relativeLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
 	    
 	    try{
 	    	JSONObject stats = getStatistics();
@@ -135,9 +135,9 @@ public class Bullets extends Activity {
 	    // This runs after the rows are added so the loops below also style the generated
 	    // TextViews.
 	    font = Typeface.createFromAsset( getAssets(), "fonts/font.ttf");
-	    for (int i = 0; i < menuId.getChildCount(); i++) {
-    	    if(menuId.getChildAt(i) instanceof TextView){
-    	    	((TextView)menuId.getChildAt(i)).setTypeface(font);
+	    for (int i = 0; i < relativeLayout.getChildCount(); i++) {
+    	    if(relativeLayout.getChildAt(i) instanceof TextView){
+    	    	((TextView)relativeLayout.getChildAt(i)).setTypeface(font);
     	    }
     	}
 	    
