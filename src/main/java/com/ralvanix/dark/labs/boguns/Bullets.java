@@ -52,8 +52,8 @@ public class Bullets extends Activity {
 	    interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    interstitial.loadAd(adRequest);
-	    statsGunPreview = (ImageView)findViewById(R.id.statsGunPreview);
-	    relativeLayout = (RelativeLayout)findViewById(R.id.relativeLayout);
+	    statsGunPreview = findViewById(R.id.statsGunPreview);
+	    relativeLayout = findViewById(R.id.relativeLayout);
 	    
 	    try{
 	    	JSONObject stats = getStatistics();
