@@ -175,8 +175,7 @@ public class Bullets extends Activity {
 	    	File stats = new File(getFilesDir(), "stats.dat");
 	    	JSONObject json = new JSONObject();
 	    	if(index.exists() && stats.exists()){
-				byte[] jsonbyte = (byte[]) readFromFile("stats.dat");
-				json = new JSONObject(decrypt(jsonbyte));
+				json = new JSONObject(decrypt((byte[]) readFromFile("stats.dat")));
 			}
 	    	return json;
 	    }
@@ -337,8 +336,7 @@ public class Bullets extends Activity {
     	    final SecretKey secret = (SecretKey) readFromFile("index.dat");
     	    final Cipher cipher = Cipher.getInstance("DES");
     	    cipher.init(Cipher.DECRYPT_MODE, secret);
-    	    final String clearText = new String(cipher.doFinal(message));
-    	    return clearText;
+    	    return new String(cipher.doFinal(message));
     	}
 	 
 	    /**
