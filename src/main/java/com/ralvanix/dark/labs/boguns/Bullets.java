@@ -343,7 +343,7 @@ public class Bullets extends Activity {
 	     * Returns null if the file cannot be opened or read; that exception is printed, not
 	     * thrown. Errors while closing still propagate.
 	     */
-	    private Object readFromFile(String file) throws java.lang.Exception {
+	    private Object readFromFile(String file) throws Exception {
 			FileInputStream fis = null;
 			Object ret = null;
 		    ObjectInputStream ois = null;
