@@ -88,7 +88,7 @@ public class Bullets extends Activity {
 	    	// only sets the order among equal shot counts.
 	    	Collections.sort(statsObject, new Comparator(){
 	    	    public int compare(Object o1,Object o2){
-	    	         return  ((Stats) o1).gunname.compareToIgnoreCase("" + ((Stats) o2).gunname);
+	    	         return  ((Stats) o1).gunname.compareToIgnoreCase(((Stats) o2).gunname);
 	    	    }
 	    	});
 	    	// Collections.sort is stable, so this second sort by shot count keeps the name order
